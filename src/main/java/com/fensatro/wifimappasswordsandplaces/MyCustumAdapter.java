@@ -1,0 +1,56 @@
+package com.fensatro.wifimappasswordsandplaces;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+public class MyCustumAdapter extends BaseAdapter {
+    Context context;
+    ArrayList<WifiObjetc> data;
+    LayoutInflater inflter;
+
+    public MyCustumAdapter(Context applicationContext, ArrayList<WifiObjetc> m_wifi_list) {
+        this.context = applicationContext;
+        this.data = m_wifi_list;
+        inflter = (LayoutInflater.from(applicationContext));
+    }
+
+    @Override
+    public int getCount() {
+        // The list is held by reference, so changes made by the owner show after a data-set
+        // refresh.
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // getItem always returns null and getItemId always returns 0, so callers must not rely on
+        // them.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // A fresh row is inflated on every call, and the recycled view passed in is ignored.
+        view = inflter.inflate(R.layout.row, null); // inflate the layout
+        TextView wifi_name = (TextView) view.findViewById(R.id.row_wifi_name);
+        TextView bssid = (TextView) view.findViewById(R.id.row_id);
+        TextView capabiliies = (TextView) view.findViewById(R.id.row_security_type);
+        wifi_name.setText(" " + data.get(i).getWifi_name());
+        bssid.setText(" BSSID  " + data.get(i).getBsid());
+        capabiliies.setText(" Security Type  " + data.get(i).getCapabilities());
+        return view;
+    }
+
+
+}
