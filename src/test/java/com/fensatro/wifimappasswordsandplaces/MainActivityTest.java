@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,21 +33,23 @@ public class MainActivityTest {
         return result;
     }
 
-    private final WifiManager wifiManager =
-            (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    private static WifiManager wifiManager() {
+        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    }
 
-    private ListView startWith(ScanResult... results) {
-        shadowOf(wifiManager).setScanResults(Arrays.asList(results));
+    /** Plays the WiFi radio with these scan results and starts the launcher screen. */
+    static ListView startWith(List<ScanResult> results) {
+        shadowOf(wifiManager()).setScanResults(results);
         return Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.wifi_list);
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void listsTheLastScanAndRefillsItOnANewScan() {
-        ListView list = startWith(scanResult("HomeNet", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]"));
+        ListView list = startWith(Arrays.asList(scanResult("HomeNet", "00:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]")));
         ListAdapter adapter = list.getAdapter();
         assertEquals(1, list.getCount());
         View row = adapter.getView(0, null, list);
@@ -54,7 +57,7 @@ public class MainActivityTest {
         assertEquals(" BSSID  00:11:22:33:44:55", text(row, R.id.row_id));
         assertEquals(" Security Type  [WPA2-PSK-CCMP][ESS]", text(row, R.id.row_security_type));
 
-        shadowOf(wifiManager).setScanResults(Arrays.asList(
+        shadowOf(wifiManager()).setScanResults(Arrays.asList(
                 scanResult("Cafe", "66:77:88:99:aa:bb", "[ESS]"),
                 scanResult("Library", "cc:dd:ee:ff:00:11", "[WPA-PSK][ESS]")));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
@@ -67,8 +70,8 @@ public class MainActivityTest {
 
     @Test
     public void tapStartsHackWithThatNetworksName() {
-        ListView list = startWith(scanResult("HomeNet", "00:11:22:33:44:55", "[ESS]"),
-                scanResult("Cafe", "66:77:88:99:aa:bb", "[ESS]"));
+        ListView list = startWith(Arrays.asList(scanResult("HomeNet", "00:11:22:33:44:55", "[ESS]"),
+                scanResult("Cafe", "66:77:88:99:aa:bb", "[ESS]")));
         list.performItemClick(null, 1, 0);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
