@@ -34,7 +34,7 @@ public class Hack extends AppCompatActivity {
     TextView hackText;
     String text, text2;
     ProgressDialog dialog;
-    private static TextView mytext;
+    private TextView mytext;
     static Context c;
     /**
      * The index drawn in showdialog has bound 12, so this array must keep exactly 12 entries. Each
@@ -59,7 +59,7 @@ public class Hack extends AppCompatActivity {
         mAdViewhack.loadAd(adRequest);
         madviewhack2.loadAd(adRequest2);
 
-        // These statics are read later by showdialog, its listeners and launchMarket. con is the
+        // These fields are read later by showdialog, its listeners and launchMarket. con is the
         // activity itself because the Dialog is built on it.
         c=getApplicationContext();
         con=this;
@@ -186,14 +186,12 @@ public class Hack extends AppCompatActivity {
             }
         });
         final TextView passtv=pass;
+        // Loaded when the dialog opens, so the video has arrived by the tap that brings count to 0.
+        final StartAppAd s=new StartAppAd(con);
+        s.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         dialogButonshare.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    // A new ad object is created and loaded on every
-                                                    // tap. Only the one from the tap that brings count
-                                                    // to 0 is asked to show.
-                                                    StartAppAd s=new StartAppAd(con);
-                                                    s.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
                                                     Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                                                     whatsappIntent.setType("text/plain");
                                                     whatsappIntent.setPackage("com.whatsapp");
@@ -214,8 +212,8 @@ public class Hack extends AppCompatActivity {
                                                     }else if(count==0){
                                                         Toast.makeText(con,"Watch Video TO Get Password",Toast.LENGTH_LONG).show();
                                                         // The full password is revealed only if the ad
-                                                        // reports it was shown. Either way count resets to 5
-                                                        // below.
+                                                        // reports it was shown. Either way the next video
+                                                        // loads and count resets to 5 below.
                                                         if (s.showAd()) {
                                                             passtv.setText(password);
                                                             mytext.setText("\nWe would be very happy if you could rate our application on Google Play!");
@@ -223,6 +221,7 @@ public class Hack extends AppCompatActivity {
                                                         } else {
                                                             passtv.setText("Try Again to show video and get password");
                                                         }
+                                                        s.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
                                                         count=5;
                                                     }else if(count==1){
 
@@ -277,7 +276,7 @@ public class Hack extends AppCompatActivity {
     }
     /**
      * doInBackground does nothing. The task exists only to run showdialog on the main thread once
-     * the earlier queued tasks have finished.
+     * the earlier queued tasks have finished, unless the screen has been left by then.
      */
     class TaskDialog extends AsyncTask< String,String, String> {
         @Override
@@ -290,7 +289,7 @@ public class Hack extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(String mytext) {
-            showdialog(wifiname);
+            if (!isFinishing()) showdialog(wifiname);
             super.onPostExecute(mytext);
         }
     }
@@ -310,10 +309,10 @@ public class Hack extends AppCompatActivity {
             super.onPostExecute(mytext);
         }
     }
-    static TextView myCounter;
-    private static RelativeLayout container;
-    static Context con;
-    static Activity activity=null;
+    TextView myCounter;
+    private RelativeLayout container;
+    Context con;
+    Activity activity=null;
     /**
      * Publishes steps 0 to 4, one per second, then dismisses the progress dialog. An interrupt
      * stops early, but the dismiss still happens.

@@ -3,6 +3,7 @@ package com.fensatro.wifimappasswordsandplaces;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,7 +174,7 @@ public class HackTest {
 
     @Test
     public void backAsksToExitNoStaysAndYesFinishes() throws InterruptedException {
-        passwordDialog().dismiss();
+        startHack();
         hack.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(exit);
@@ -189,6 +190,16 @@ public class HackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
         assertTrue(hack.isFinishing());
+
+        // Left during the sequence: its queued password dialog must not show on the finished screen.
+        TextView hackText = hack.findViewById(R.id.hack_text);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !hackText.getText().toString().endsWith("Congratulations...\n"); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(exit, ShadowDialog.getLatestDialog());
     }
 
     @Test
