@@ -26,6 +26,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,18 +62,22 @@ public class HackTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The tasks sleep on real threads and report on the main looper: this idles it until the dialog shows. */
-    private Dialog passwordDialog(Runnable eachStep) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+    /** The tasks sleep on real threads and report on the main looper: this idles it until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) fail("the sequence never got there");
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Idles until the password dialog shows, running eachStep on the way. */
+    private Dialog passwordDialog(Runnable eachStep) throws InterruptedException {
+        idleUntil(() -> {
             eachStep.run();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialogButtonOK) != null) {
-                return dialog;
-            }
-        }
-        fail("the password dialog never showed");
-        return null;
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialogButtonOK) != null;
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Starts Hack and waits for its password dialog. */
@@ -193,10 +198,7 @@ public class HackTest {
 
         // Left during the sequence: its queued password dialog must not show on the finished screen.
         TextView hackText = hack.findViewById(R.id.hack_text);
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
-                && !hackText.getText().toString().endsWith("Congratulations...\n"); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> hackText.getText().toString().endsWith("Congratulations...\n"));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(exit, ShadowDialog.getLatestDialog());
