@@ -50,7 +50,7 @@ public class Hack extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hack);
         // Loads the interstitial early so it can be ready when the exit dialog calls showAds.
-        mInterstitialAd_11();
+        loadInterstitialAd();
 
         mAdViewhack=(AdView)findViewById(R.id.adViewhack);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -114,7 +114,7 @@ public class Hack extends AppCompatActivity {
      * Reloads after every failure and after every close, so a later showAds finds a fresh ad.
      * Failures retry at once with no delay.
      */
-    private void mInterstitialAd_11() {
+    private void loadInterstitialAd() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ads_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -125,7 +125,7 @@ public class Hack extends AppCompatActivity {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                mInterstitialAd_11();
+                loadInterstitialAd();
             }
 
             @Override
@@ -138,7 +138,7 @@ public class Hack extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                mInterstitialAd_11();
+                loadInterstitialAd();
             }
         });
     }
