@@ -52,9 +52,9 @@ public class Hack extends AppCompatActivity {
         // Loads the interstitial early so it can be ready when the exit dialog calls showAds.
         loadInterstitialAd();
 
-        mAdViewhack=(AdView)findViewById(R.id.adViewhack);
+        mAdViewhack=findViewById(R.id.adViewhack);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        madviewhack2=(AdView)findViewById(R.id.adViewhack2);
+        madviewhack2=findViewById(R.id.adViewhack2);
         AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdViewhack.loadAd(adRequest);
         madviewhack2.loadAd(adRequest2);
@@ -154,15 +154,15 @@ public class Hack extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog);
         dialog.setTitle("Password");
 
-        mytext = (TextView) dialog.findViewById(R.id.tvrate);
-        myCounter=(TextView)dialog.findViewById(R.id.counr);
-        TextView tvssid = (TextView) dialog.findViewById(R.id.wifissid);
-        TextView pass = (TextView) dialog.findViewById(R.id.password);
+        mytext = dialog.findViewById(R.id.tvrate);
+        myCounter=dialog.findViewById(R.id.counr);
+        TextView tvssid = dialog.findViewById(R.id.wifissid);
+        TextView pass = dialog.findViewById(R.id.password);
         Random g=new Random();
 
         // The range is 0..11, which matches the 12 entries in passwords.
         int n=g.nextInt(12);
-        password=passwords[n].toString();
+        password=passwords[n];
         // Hides the last 4 characters. A 10-character entry shows 6 characters plus "****", and an
         // 8-character one shows 4.
         String   p= password.substring(0,password.length()-4);
@@ -171,12 +171,12 @@ public class Hack extends AppCompatActivity {
         pass.setText(p);
         tvssid.setText(ssid);
         mytext.setText("To get full password share app to 5 WhatsApp contacts.");
-        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-        container =(RelativeLayout)dialog.findViewById(R.id.counter_container);
+        ImageView image = dialog.findViewById(R.id.image);
+        container = dialog.findViewById(R.id.counter_container);
         // if button is clicked, close the custom dialog
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button dialogButonshare = (Button) dialog.findViewById(R.id.dialogButtonshare);
-        Button dialogButonsback = (Button) dialog.findViewById(R.id.dialogButtonsback);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButonshare = dialog.findViewById(R.id.dialogButtonshare);
+        Button dialogButonsback = dialog.findViewById(R.id.dialogButtonsback);
 
         dialogButonsback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,9 @@ public class MyCustumAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call, and the recycled view passed in is ignored.
         view = inflter.inflate(R.layout.row, null); // inflate the layout
-        TextView wifi_name = (TextView) view.findViewById(R.id.row_wifi_name);
-        TextView bssid = (TextView) view.findViewById(R.id.row_id);
-        TextView capabiliies = (TextView) view.findViewById(R.id.row_security_type);
+        TextView wifi_name = view.findViewById(R.id.row_wifi_name);
+        TextView bssid = view.findViewById(R.id.row_id);
+        TextView capabiliies = view.findViewById(R.id.row_security_type);
         wifi_name.setText(" " + data.get(i).getWifi_name());
         bssid.setText(" BSSID  " + data.get(i).getBsid());
         capabiliies.setText(" Security Type  " + data.get(i).getCapabilities());
