@@ -185,7 +185,6 @@ public class Hack extends AppCompatActivity {
 
             }
         });
-        final TextView passtv=pass;
         // Loaded when the dialog opens, so the video has arrived by the tap that brings count to 0.
         final StartAppAd s=new StartAppAd(con);
         s.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
@@ -215,11 +214,11 @@ public class Hack extends AppCompatActivity {
                                                         // reports it was shown. Either way the next video
                                                         // loads and count resets to 5 below.
                                                         if (s.showAd()) {
-                                                            passtv.setText(password);
+                                                            pass.setText(password);
                                                             mytext.setText("\nWe would be very happy if you could rate our application on Google Play!");
                                                             container.setVisibility(View.GONE);
                                                         } else {
-                                                            passtv.setText("Try Again to show video and get password");
+                                                            pass.setText("Try Again to show video and get password");
                                                         }
                                                         s.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
                                                         count=5;
