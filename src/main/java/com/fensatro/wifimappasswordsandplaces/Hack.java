@@ -37,8 +37,8 @@ public class Hack extends AppCompatActivity {
     private TextView mytext;
     static Context c;
     /**
-     * The index drawn in showdialog has bound 12, so this array must keep exactly 12 entries. Each
-     * entry needs at least 4 characters for the masking there.
+     * showdialog draws one entry at random. Each entry needs at least 4 characters for the masking
+     * there.
      */
     static String[] passwords=new String[]{"VZCJPDAJWQ","WAMUQAEUPR","@_U@~3EA" ,"WBWEXECHDV","FPLLWHVWQB","SLLRVN85D5",")^{/9YXR{J!D_","9KAX8MKZBM","CE(2TR@?","RH7ERF4MUK","HE363H2434","DC8KY6HNNZ"};
     static String password,wifiname;
@@ -160,8 +160,7 @@ public class Hack extends AppCompatActivity {
         TextView pass = dialog.findViewById(R.id.password);
         Random g=new Random();
 
-        // The range is 0..11, which matches the 12 entries in passwords.
-        int n=g.nextInt(12);
+        int n=g.nextInt(passwords.length);
         password=passwords[n];
         // Hides the last 4 characters. A 10-character entry shows 6 characters plus "****", and an
         // 8-character one shows 4.
